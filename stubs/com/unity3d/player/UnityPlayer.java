@@ -20,7 +20,6 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
-        setFocusable(true);
     }
 
     public static void UnitySendMessage(String object, String method, String message) {
