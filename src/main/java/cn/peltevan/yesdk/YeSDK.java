@@ -52,8 +52,8 @@ public class YeSDK {
      * start; a missing file or class is logged and leaves no plugin, so init() answers failure.
      */
     public void initApplication(Context context) {
-        try {
-            JSONObject config = new JSONObject(new Scanner(context.getAssets().open(CONFIG), "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(context.getAssets().open(CONFIG), "UTF-8")) {
+            JSONObject config = new JSONObject(scanner.useDelimiter("\\A").next());
             appInfo = new AppInfo(config.getInt("yesdkChannelId"), config.getString("yesdkExtra"));
             initInfo = new InitInfo(config.getJSONObject("init"), config.getBoolean("landscape"));
             JSONArray productList = config.getJSONArray("products");
