@@ -38,6 +38,7 @@ public class YeSDKSplash extends Activity {
       AnimationDrawable anim = (AnimationDrawable) imageView.getBackground();
       if (anim.isRunning()) {
         anim.stop();
+        timer.cancel();
         Intent intent = new Intent();
         intent.setAction("YeSDK.MAIN");
         startActivity(intent);
