@@ -1,10 +1,13 @@
 package com.peltevan.maozhiming;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Window;
 
 import cn.peltevan.yesdk.YeSDK;
 import cn.peltevan.yesdk.controllers.callback.YeSDKCallback;
@@ -40,15 +44,15 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         @Override // java.lang.Runnable
         public void run() {
             int flags;
-            if (Build.VERSION.SDK_INT >= 11) {
-                if (Build.VERSION.SDK_INT >= 19) {
-                    flags = 2821;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    flags = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 } else {
-                    flags = 773;
+                    flags = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 }
                 // s_instance is set in onCreate, and this runnable is only posted after that.
-                if (Build.VERSION.SDK_INT >= 14 && !ViewConfiguration.get(UnityPlayerActivity.this.s_instance).hasPermanentMenuKey()) {
-                    flags |= 2;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && !ViewConfiguration.get(UnityPlayerActivity.this.s_instance).hasPermanentMenuKey()) {
+                    flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 }
                 // Below API 11 the runnable changes nothing.
                 UnityPlayerActivity.this.getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -172,17 +176,17 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     }
 
     public void clearMemory(Context context) {
-        // 0 means the permission is granted; without it this method does nothing.
-        if (checkCallingOrSelfPermission("android.permission.KILL_BACKGROUND_PROCESSES") == 0) {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        // Without the permission this method does nothing.
+        if (checkCallingOrSelfPermission(Manifest.permission.KILL_BACKGROUND_PROCESSES) == PackageManager.PERMISSION_GRANTED) {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     ActivityManager.RunningAppProcessInfo apinfo = list.get(i);
                     String[] pkgList = apinfo.pkgList;
-                    // A higher importance value means less important, so processes at 200 or below
-                    // are never killed.
-                    if (apinfo.importance > 200) {
+                    // A higher importance value means less important, so processes at
+                    // IMPORTANCE_VISIBLE or below are never killed.
+                    if (apinfo.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                         for (int j = 0; j < pkgList.length; j++) {
                             am.killBackgroundProcesses(pkgList[j]);
                         }
@@ -194,17 +198,17 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only key events with action code 2 are handed straight to Unity here; all others take
+        // Only ACTION_MULTIPLE key events are handed straight to Unity here; all others take
         // the normal dispatch path, which ends in onKeyDown/onKeyUp below, and those forward to
         // Unity too.
-        if (event.getAction() != 2) {
+        if (event.getAction() != KeyEvent.ACTION_MULTIPLE) {
             return super.dispatchKeyEvent(event);
         }
         return this.mUnityPlayer.injectEvent(event);
     }
 
     public long getAvailMemory(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         // availMem is in bytes; integer division by 1048576 floors to MiB, so 3221225472 becomes
@@ -219,7 +223,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     }
 
     public void getEveryAppMemory(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -292,10 +296,10 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this stays ahead of
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.s_instance = this;
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);
         this.mUnityPlayer.requestFocus();
@@ -380,7 +384,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     }
 
     void supportLightsOutMode() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Each call makes a new Handler and replaces the listener. Whenever the bars change
             // visibility, they are hidden again 3000 ms later.
             sHandler = new Handler();
