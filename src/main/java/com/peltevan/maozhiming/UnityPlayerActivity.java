@@ -112,8 +112,8 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         });
     }
 
-    public void YeSDKRoleCreate(String _roleInfo) {
-        String[] roleInfoArray = _roleInfo.split("\\|");
+    public void YeSDKRoleCreate(String roleInfo) {
+        String[] roleInfoArray = roleInfo.split("\\|");
         // Expects exactly "roleId|roleName"; any other field count sends nothing. Level is reset
         // to 1 and the server is fixed to "1".
         if (roleInfoArray.length == 2) {
@@ -126,17 +126,17 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         }
     }
 
-    public void YeSDKRoleLevelChange(String _roleInfo) {
+    public void YeSDKRoleLevelChange(String level) {
         try {
             // A non-numeric level is swallowed, and no level change is reported.
-            YeSDK.getInstance().getRoleInfo().setLevel(Integer.parseInt(_roleInfo));
+            YeSDK.getInstance().getRoleInfo().setLevel(Integer.parseInt(level));
             YeSDK.getInstance().roleLevelChange();
         } catch (Exception e) {
         }
     }
 
-    public void YeSDKRoleReport(String _roleInfo) {
-        String[] roleInfoArray = _roleInfo.split("\\|");
+    public void YeSDKRoleReport(String roleInfo) {
+        String[] roleInfoArray = roleInfo.split("\\|");
         if (roleInfoArray.length == 2) {
             YeSDK.getInstance().getRoleInfo().setLevel(1);
             YeSDK.getInstance().getRoleInfo().setRoleId(roleInfoArray[0]);
@@ -148,13 +148,13 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     }
 
     @Override // cn.peltevan.yesdk.controllers.callback.YeSDKCallback
-    public void callback(int action, int user_end, String Message) {
+    public void callback(int action, int status, String message) {
         try {
-            // Message must be JSON object text, or nothing reaches Unity. The "action" and
+            // The message must be JSON object text, or nothing reaches Unity. The "action" and
             // "status" keys overwrite same-named keys in it.
-            JSONObject obj = new JSONObject(Message);
+            JSONObject obj = new JSONObject(message);
             obj.put("action", action);
-            obj.put("status", user_end);
+            obj.put("status", status);
             UnityPlayer.UnitySendMessage("GameManager", "AndRoidCallBack", obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -231,27 +231,23 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
                 Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(new int[]{apinfo.pid});
                 // dalvikPrivateDirty is in kB, so this logs whole MB, rounded down.
                 int memSize = memoryInfo[0].dalvikPrivateDirty / 1024;
-                Log.e("AppMemory", String.valueOf(apinfo.processName) + ":" + memSize);
+                Log.e("AppMemory", apinfo.processName + ":" + memSize);
             }
         }
     }
 
     public long getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";
-        String str2 = "";
-        long initial_memory = 0;
+        long totalMemory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+            String[] fields = reader.readLine().split("\\s+");
             // The first line of /proc/meminfo reads like "MemTotal: 3920000 kB"; field 1 is kB, so
             // 3920000 * 1024 / 1048576 gives 3828 MiB. Any read or parse failure returns 0.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-            localBufferedReader.close();
+            totalMemory = Integer.parseInt(fields[1]) * 1024L;
+            reader.close();
         } catch (Exception e) {
         }
-        return initial_memory / 1048576;
+        return totalMemory / 1048576;
     }
 
     void handleIntent(Intent intent) {
@@ -261,7 +257,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         }
     }
 
-    void handleIntentOnCreat(Intent intent) {
+    void handleIntentOnCreate(Intent intent) {
         Uri data = intent.getData();
         if (data != null) {
             // At creation the URL goes to the "Scene0" object; later intents in handleIntent go to
@@ -305,7 +301,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         this.mUnityPlayer.requestFocus();
         YeSDK.getInstance().setActivity(this);
         YeSDK.getInstance().onCreate(savedInstanceState);
-        handleIntentOnCreat(getIntent());
+        handleIntentOnCreate(getIntent());
     }
 
     @Override // android.app.Activity

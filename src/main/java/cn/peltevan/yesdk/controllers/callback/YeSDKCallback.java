@@ -16,5 +16,5 @@ public interface YeSDKCallback {
     int STATUS_SUCCESS = 1;
     int STATUS_FAILURE = 0;
 
-    void callback(int action, int user_end, String Message);
+    void callback(int action, int status, String message);
 }
