@@ -41,7 +41,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     UnityPlayerActivity s_instance = null;
     // Hides the system bars (immersive / lights-out mode where supported)
     Runnable mHideRunnable = new Runnable() {
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             int flags;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -95,7 +95,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
     public void Pay(final String productInfo) {
         // The SDK call is posted to the UI thread, whatever thread calls Pay.
         runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // Expects "productId|gameOrderId|notifyUrl". Fields past the third are ignored.
                 // split drops trailing empty fields, so "a|b|" yields only two.
@@ -147,7 +147,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         }
     }
 
-    @Override // cn.peltevan.yesdk.controllers.callback.YeSDKCallback
+    @Override
     public void callback(int action, int status, String message) {
         try {
             // The message must be JSON object text, or nothing reaches Unity. The "action" and
@@ -196,7 +196,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only ACTION_MULTIPLE key events are handed straight to Unity here; all others take
         // the normal dispatch path, which ends in onKeyDown/onKeyUp below, and those forward to
@@ -268,27 +268,27 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
 
     public void login() {
         runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 YeSDK.getInstance().login();
             }
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         YeSDK.getInstance().onActivityResult(requestCode, resultCode, data);
         supportLightsOutMode();
     }
 
-    @Override // android.app.Activity, android.content.ComponentCallbacks
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         this.mUnityPlayer.configurationChanged(newConfig);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this stays ahead of
         // setContentView.
@@ -304,7 +304,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         handleIntentOnCreate(getIntent());
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         // Unity shuts down before the activity's own teardown; the SDK is told last.
         this.mUnityPlayer.quit();
@@ -314,36 +314,36 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
 
     public void onExit() {
         runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 YeSDK.getInstance().exit();
             }
         });
     }
 
-    @Override // android.app.Activity, android.view.Window.Callback
+    @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
         return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override // android.app.Activity, android.content.ComponentCallbacks
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         clearMemory(this);
         UnityPlayer.UnitySendMessage("GameManager", "MemoryWarning", "");
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Replaced so that getIntent() later returns this intent, not the launch intent.
@@ -351,7 +351,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         handleIntent(intent);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         YeSDK.getInstance().onPause();
@@ -359,7 +359,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         this.mUnityPlayer.pause();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         this.mUnityPlayer.resume();
@@ -368,12 +368,12 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
         supportLightsOutMode();
     }
 
-    @Override // android.app.Activity, android.view.Window.Callback
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override // android.app.Activity, android.view.Window.Callback
+    @Override
     public void onWindowFocusChanged(boolean focused) {
         super.onWindowFocusChanged(focused);
         this.mUnityPlayer.windowFocusChanged(focused);
@@ -386,7 +386,7 @@ public class UnityPlayerActivity extends Activity implements YeSDKCallback {
             sHandler = new Handler();
             sHandler.post(this.mHideRunnable);
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
-                @Override // android.view.View.OnSystemUiVisibilityChangeListener
+                @Override
                 public void onSystemUiVisibilityChange(int visibility) {
                     UnityPlayerActivity.sHandler.postDelayed(UnityPlayerActivity.this.mHideRunnable, 3000L);
                 }
